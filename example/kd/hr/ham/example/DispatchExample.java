@@ -31,7 +31,8 @@ public class DispatchExample {
         run("effectretry", "ham_dispback", new DynamicObject[] {back});
     }
 
-    private static DynamicObject dispatchBill(String number, long personFileId, String businessStatus) {
+    /** A new-change dispatch bill with plan dates, planned dept 42 and one planned superior (person 900). */
+    public static DynamicObject dispatchBill(String number, long personFileId, String businessStatus) {
         DynamicObject bill = new DynamicObject(EntityMetadataCache.getDataEntityType("ham_dispatch"));
         bill.set("number", number);
         DynamicObject personFile = ref("hrpi_ermanfile", personFileId);
@@ -50,7 +51,7 @@ public class DispatchExample {
         return bill;
     }
 
-    private static DynamicObject ref(String type, long id) {
+    public static DynamicObject ref(String type, long id) {
         DynamicObject obj = new DynamicObject(new DynamicObjectType(type));
         obj.set("id", id);
         return obj;
