@@ -6,7 +6,6 @@
  */
 package kd.hr.ham.opplugin.apply;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -36,7 +35,7 @@ public class DispatchEffectRetryOp extends AbstractOperationServicePlugIn {
         // Every field key from the ham_dispatch metadata is requested rather than a fixed list, so
         // the handler and service calls that follow have all properties loaded, whichever ones
         // they read.
-        fieldKeys.addAll(new ArrayList<>(allFields.keySet()));
+        fieldKeys.addAll(allFields.keySet());
     }
 
     /**

@@ -6,7 +6,6 @@
  */
 package kd.hr.ham.opplugin.apply.back;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +32,7 @@ public class DispatchBackEffectRetryOp extends AbstractOperationServicePlugIn {
 		final List<String> fieldKeys = evt.getFieldKeys();
 		final MainEntityType dataEntityType = EntityMetadataCache.getDataEntityType("ham_dispback");
 		final Map<String, IDataEntityProperty> allFields = dataEntityType.getAllFields();
-		fieldKeys.addAll(new ArrayList<>(allFields.keySet()));
+		fieldKeys.addAll(allFields.keySet());
 	}
 
 	@Override
