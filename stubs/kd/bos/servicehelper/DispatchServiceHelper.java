@@ -11,7 +11,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class DispatchServiceHelper {
     private static final Map<String, Long> HR_BUS = new ConcurrentHashMap<>();
-    private static final Map<Long, String> PERSON_CHANGES = new HashMap<>();
 
     /** Holds the HR business unit of an org under a business type. */
     public static void putHrBu(long orgId, long businessType, long hrBuId) {
@@ -51,7 +50,6 @@ public class DispatchServiceHelper {
             result.put("message", "No person file for bill " + billNo);
             return result;
         }
-        PERSON_CHANGES.put(personFileId, billNo);
         result.put("success", true);
         return result;
     }
